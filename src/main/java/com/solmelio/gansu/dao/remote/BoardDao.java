@@ -163,7 +163,7 @@ public class BoardDao extends BaseDao {
      * @return CommonResponse
      */
     public CommonResponse deleteBoard(GovDetailParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad" + params.getId(), configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad/" + params.getId(), configId);
         return request.request(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 

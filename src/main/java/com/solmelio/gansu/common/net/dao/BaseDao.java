@@ -1,0 +1,15 @@
+package com.solmelio.gansu.common.net.dao;
+
+import android.content.Context;
+
+import com.solmelio.gansu.common.net.client.RequestConfig;
+
+public class BaseDao {
+    protected final Context context;
+    protected final RequestConfig configId;
+
+    public BaseDao(Context context, RequestConfig configId) {
+        this.context = context;
+        this.configId = configId;
+    }
+}
