@@ -24,7 +24,8 @@ public class PortalStub {
     private static final Gson GSON = new Gson();
     private static final Path STATIC = Path.of("stubs/static");
     private final HttpServer server;
-    private final Map<String, Object> seed;
+    private final Map<String, Object> seed = read("../seed.json");
+    private final Map<String, Object> channels = read("json/channel.json");
     private final Map<String, Map<String, String>> boards = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> subscriptions = new HashSet<>();
@@ -32,7 +33,6 @@ public class PortalStub {
     public volatile int openApps;
 
     public PortalStub() throws IOException {
-        seed = read("../seed.json");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -55,7 +55,6 @@ public class PortalStub {
         var params = form(type.contains("urlencoded") ? new String(body, UTF_8) : uri.getRawQuery());
         String[] api = uri.getPath().replaceFirst("^/\\w+api/api/", "").split("(?<=Borad)/", 2);
         String id = api.length > 1 ? api[1] : params.get("id");
-        var channels = read("json/channel.json");
         var messages = new ArrayList<>(boards.values());
         Collections.reverse(messages);
         var answer = new HashMap<String, Object>(Map.of("_success", true));
