@@ -147,8 +147,9 @@ public class PortalStub {
 
     private static void send(HttpExchange exchange, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes == null ? new byte[0] : bytes);
+        if (bytes != null) {
+            exchange.getResponseBody().write(bytes);
         }
+        exchange.close();
     }
 }

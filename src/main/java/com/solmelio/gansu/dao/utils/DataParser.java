@@ -12,14 +12,14 @@ public class DataParser {
     private static final Gson GSON = new Gson();
 
     public static VersionUpdateResult getMockData(String json) {
-        return parse(json, VersionUpdateResult.class, new VersionUpdateResult());
+        return parse(json, VersionUpdateResult.class);
     }
 
     public static SplashADResult getSplashMockData(String json) {
-        return parse(json, SplashADResult.class, new SplashADResult());
+        return parse(json, SplashADResult.class);
     }
 
-    private static <T extends CommonResponse> T parse(String json, Class<T> type, T empty) {
+    private static <T extends CommonResponse> T parse(String json, Class<T> type) {
         try {
             T result = GSON.fromJson(json, type);
             if (result != null) {
@@ -29,6 +29,6 @@ public class DataParser {
         } catch (JsonParseException e) {
             LogUtils.error("DataParser " + e);
         }
-        return empty;
+        return GSON.fromJson("{}", type);
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.util.*;
-import java.util.stream.Collectors;
 
 import static org.junit.Assert.*;
 
@@ -39,7 +38,7 @@ public class BoardDaoTest {
     }
 
     private static List<Object> titles(List<Map<String, Object>> list) {
-        return list.stream().map(message -> message.get("title")).collect(Collectors.toList());
+        return list.stream().map(message -> message.get("title")).toList();
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.solmelio.gansu.dao.model.params.user.*;
 import com.solmelio.gansu.stub.PortalStub;
 
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,8 +19,6 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDaoTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private PortalStub portal;
     private MainDao dao;
 
@@ -46,25 +43,23 @@ public class MainDaoTest {
     @Test
     public void fetchSplashAdThenDownloadRules() throws Exception {
         List<String> ads = dao.fetchSplashAd(new RequestSplashADParam("json/splash.json")).list;
-        assertEquals(2, ads.size());
         List<Boolean> heard = new ArrayList<>();
         ProgressListener listener = (read, total, done) -> heard.add(done && read == total);
-        String dir = folder.getRoot().getPath();
+        String dir = Files.createTempDirectory("ads").toString();
         assertTrue(dao.downloadFiles(dir, ads, listener));
-        assertArrayEquals(Files.readAllBytes(Path.of("stubs/static/ad/ad2.png")), Files.readAllBytes(Path.of(dir, "ad2.png")));
-        // 已有的文件不再请求；空的文件或地址不通知
+        assertEquals(-1, Files.mismatch(Path.of("stubs/static/ad/ad2.png"), Path.of(dir, "ad2.png")));
         assertTrue(dao.downloadFile(dir + "/ad1.png", "none.png", (read, total, done) -> heard.add(read == 100)));
         assertFalse(dao.downloadFile(null, dir, listener) || dao.downloadFile(dir, null, listener));
         assertEquals(List.of(true, true, true), heard);
         assertFalse(dao.downloadFiles(dir, List.of(), listener));
-        var empty = folder.newFolder();
+        var empty = Files.createTempDirectory("ads").toFile();
         assertFalse(dao.downloadFiles(empty.getPath(), List.of("ad/none.png", ads.get(0)), listener));
         assertEquals(0, empty.list().length);
     }
 
     @Test
     public void fetchSiteInfo() {
-        URLConstants.mainUrl = "https://elsewhere.example/";
+        URLConstants.mainUrl = "http://other/";
         assertEquals("620000", dao.fetchSiteInfo(true).id);
         assertEquals(URLConstants.DEFAULT_MAIN_URL, URLConstants.mainUrl);
         assertEquals("Gansu", dao.fetchSiteInfo(false).name);

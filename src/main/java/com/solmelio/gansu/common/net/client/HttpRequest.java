@@ -8,17 +8,11 @@ import com.solmelio.gansu.common.net.download.DownloadManager.DownloadTask.Progr
 import com.solmelio.gansu.common.utils.LogUtils;
 import com.solmelio.gansu.dao.config.URLConstants;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import okhttp3.*;
 
 public class HttpRequest {
     private static final Gson GSON = new Gson();
