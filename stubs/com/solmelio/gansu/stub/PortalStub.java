@@ -55,8 +55,6 @@ public class PortalStub {
         var params = form(type.contains("urlencoded") ? new String(body, UTF_8) : uri.getRawQuery());
         String[] api = uri.getPath().replaceFirst("^/\\w+api/api/", "").split("(?<=Borad)/", 2);
         String id = api.length > 1 ? api[1] : params.get("id");
-        var messages = new ArrayList<>(boards.values());
-        Collections.reverse(messages);
         var answer = new HashMap<String, Object>(Map.of("_success", true));
         switch (api[0]) {
             case "app/image/upload" -> {
@@ -73,11 +71,13 @@ public class PortalStub {
             }));
             case "deleteAppMessageBorad" -> answer(answer, "data", boards.remove(id));
             case "getAppMessageBoradContent" -> answer(answer, "data", boards.get(id));
-            case "getAppMessageBoradSearchList" -> {
-                messages.removeIf(m -> !(m.get("title") + " " + m.get("content")).contains(params.get("keyword")));
+            case "getAppMessageBoradList", "getAppMessageBoradSearchList" -> {
+                var messages = new ArrayList<>(boards.values());
+                Collections.reverse(messages);
+                String keyword = api[0].contains("Search") ? params.get("keyword") : "";
+                messages.removeIf(m -> !(m.get("title") + " " + m.get("content")).contains(keyword));
                 answer.put("list", messages);
             }
-            case "getAppMessageBoradList" -> answer.put("list", messages);
             case "appMessageBoradStatistics" -> answer.put("total", boards.size());
             case "config/site/getSiteInfo" -> answer.putAll(read("json/config/site.sitejson"));
             case "config/channel/getChannelList" -> answer.putAll(channels);
