@@ -31,8 +31,8 @@ import com.solmelio.gansu.dao.model.response.sxpolitics.GovDetailResponse;
  */
 public class BoardDao extends BaseDao {
 
-    public BoardDao(Context context, RequestConfig configId) {
-        super(context, configId);
+    public BoardDao(Context context, RequestConfig config) {
+        super(context, config);
     }
 
     /**
@@ -41,7 +41,7 @@ public class BoardDao extends BaseDao {
      * @return BoradUpLoadResponse
      */
     public BoradUpLoadResponse uploadBoardImage(BoradUpLoadParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/app/image/upload", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/app/image/upload", config);
         RequestParam bodyUpload = request.createParam("file", params.getFile());
         // The upload sends the params map together with a file part named "file" using the
         // POSTFILE method.
@@ -54,7 +54,7 @@ public class BoardDao extends BaseDao {
      * @return GovDetailResponse
      */
     public GovDetailResponse fetchBoardDetail(GovDetailParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradContent", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradContent", config);
         return request.request(GovDetailResponse.class, HttpMethod.GET, params.getMap());
     }
 
@@ -64,7 +64,7 @@ public class BoardDao extends BaseDao {
      * @return BoardDomainResponse
      */
     public BoardDomainResponse fetchBoardDomain(CommonParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradDomain", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradDomain", config);
         // The domain list is fetched with POST, while the leader, department, statistics and type
         // lookups below all use GET.
         return request.request(BoardDomainResponse.class, HttpMethod.POST, params.getMap());
@@ -76,7 +76,7 @@ public class BoardDao extends BaseDao {
      * @return BoradLeaderResponse
      */
     public BoradLeaderResponse fetchBoardLeaders(CommonParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradLeaderList", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradLeaderList", config);
         return request.request(BoradLeaderResponse.class, HttpMethod.GET, params.getMap());
     }
 
@@ -86,7 +86,7 @@ public class BoardDao extends BaseDao {
      * @return BoradStatisticsResponse
      */
     public BoradStatisticsResponse fetchBoardStatistics(CommonParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/appMessageBoradStatistics", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/appMessageBoradStatistics", config);
         return request.request(BoradStatisticsResponse.class, HttpMethod.GET, params.getMap());
     }
 
@@ -96,7 +96,7 @@ public class BoardDao extends BaseDao {
      * @return BoradDeptResponse
      */
     public BoradDeptResponse fetchBoardDepts(CommonParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradDeptList", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradDeptList", config);
         return request.request(BoradDeptResponse.class, HttpMethod.GET, params.getMap());
     }
 
@@ -106,7 +106,7 @@ public class BoardDao extends BaseDao {
      * @return BoardTypeResponse
      */
     public BoardTypeResponse fetchBoardTypes(CommonParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoardType", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoardType", config);
         return request.request(BoardTypeResponse.class, HttpMethod.GET, params.getMap());
     }
 
@@ -117,7 +117,7 @@ public class BoardDao extends BaseDao {
      * @return CommonResponse
      */
     public CommonResponse editBoard(BoradEditParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/editAppMessageBorad", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/editAppMessageBorad", config);
         // Editing and adding take the same BoradEditParams. Only the endpoint decides whether a
         // message is changed or created.
         return request.request(CommonResponse.class, HttpMethod.POST, params.getMap());
@@ -129,7 +129,7 @@ public class BoardDao extends BaseDao {
      * @return BoradListResponse
      */
     public BoradListResponse fetchBoardList(BoradListParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradList", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradList", config);
         // The plain list is a GET, while searchBoards sends its query to a separate endpoint with
         // POST.
         return request.request(BoradListResponse.class, HttpMethod.GET, params.getMap());
@@ -141,7 +141,7 @@ public class BoardDao extends BaseDao {
      * @return BoradSerchResponse
      */
     public BoradSerchResponse searchBoards(BoradSerchParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradSearchList", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/getAppMessageBoradSearchList", config);
         // Search uses POST with BoradSerchParams, unlike the GET used for the plain list.
         return request.request(BoradSerchResponse.class, HttpMethod.POST, params.getMap());
     }
@@ -152,7 +152,7 @@ public class BoardDao extends BaseDao {
      * @return CommonResponse
      */
     public CommonResponse addBoard(BoradEditParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/addAppMessageBorad", configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/addAppMessageBorad", config);
         return request.request(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 
@@ -163,7 +163,7 @@ public class BoardDao extends BaseDao {
      * @return CommonResponse
      */
     public CommonResponse deleteBoard(GovDetailParams params) {
-        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad/" + params.getId(), configId);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad/" + params.getId(), config);
         return request.request(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 

@@ -37,20 +37,20 @@ import java.util.List;
 
 /**
  * Data access for the app's startup, site, channel, point and subscription endpoints. Each method
- * builds a single HttpRequest on the shared configId. Most paths are relative API paths, while
+ * builds a single HttpRequest on the shared config. Most paths are relative API paths, while
  * checkVersion and fetchSplashAd take a full JSON address from their params.
  */
 public class MainDao extends BaseDao {
 
-    public MainDao(Context context, RequestConfig configId) {
-        super(context, configId);
+    public MainDao(Context context, RequestConfig config) {
+        super(context, config);
     }
 
     /**
      * 检测版本号
      */
     public VersionUpdateResult checkVersion(VersionUpdateParams param) {
-        HttpRequest request = new HttpRequest(param.getJsonUrl(), configId);
+        HttpRequest request = new HttpRequest(param.getJsonUrl(), config);
         // The version file is fetched as a raw string with an empty path and no params, then
         // handed to DataParser rather than mapped to a class by the request.
         return DataParser.getMockData(request.requestString("", HttpMethod.GET, new RequestParam[0]));
@@ -63,10 +63,10 @@ public class MainDao extends BaseDao {
         // There are two sources. With no JSON path, the config API is POSTed with the params map.
         // Otherwise a static JSON file is fetched with GET and no params.
         if (TextUtils.isEmpty(params.getJsonPath())) {
-            HttpRequest request = new HttpRequest("configapi/api/config/channel/getChannelList", configId);
+            HttpRequest request = new HttpRequest("configapi/api/config/channel/getChannelList", config);
             return request.request(ChannelListResult.class, HttpMethod.POST, params.getMap());
         } else {
-            HttpRequest request = new HttpRequest(params.getJsonPath(), configId);
+            HttpRequest request = new HttpRequest(params.getJsonPath(), config);
             ChannelListResult result = request.request(ChannelListResult.class, HttpMethod.GET, null);
             // The static file carries no success flag, so a non-empty id is taken as success.
             result.set_success(!TextUtils.isEmpty(result.getId()));
@@ -79,7 +79,7 @@ public class MainDao extends BaseDao {
      * 获取站点主题配置
      */
     public AppConfigBean fetchAppConfig() {
-        HttpRequest request = new HttpRequest("configapi/api/config/appTpl/getClienttplData", configId);
+        HttpRequest request = new HttpRequest("configapi/api/config/appTpl/getClienttplData", config);
         return request.request(AppConfigBean.class, HttpMethod.POST, new CommonParams().getMap());
     }
 
@@ -88,7 +88,7 @@ public class MainDao extends BaseDao {
      * 获取开机广告
      */
     public SplashADResult fetchSplashAd(RequestSplashADParam param) {
-        HttpRequest request = new HttpRequest(param.getJsonUrl(), configId);
+        HttpRequest request = new HttpRequest(param.getJsonUrl(), config);
         // The splash ad works like checkVersion: a raw GET of the address in the params, with
         // parsing left to DataParser.
         return DataParser.getSplashMockData(request.requestString("", HttpMethod.GET, new RequestParam[0]));
@@ -121,7 +121,7 @@ public class MainDao extends BaseDao {
             if (url.endsWith("/")) {
                 newUrl = url.substring(0, url.length() - 1);
             }
-            HttpRequest request = new HttpRequest(newUrl, configId);
+            HttpRequest request = new HttpRequest(newUrl, config);
             RequestParam body = request.createParam("file", adFile);
             RequestParam listenerBody = request.createParam("callback", callback);
             // Success means execute returned 0. Any other code leaves the result false.
@@ -162,7 +162,7 @@ public class MainDao extends BaseDao {
      * @return ChannelInfoResponse
      */
     public ChannelInfoResponse fetchChannelInfo(ChannelInfoParams params) {
-        HttpRequest request = new HttpRequest("configapi/api/config/channel/getChannelById", configId);
+        HttpRequest request = new HttpRequest("configapi/api/config/channel/getChannelById", config);
         return request.request(ChannelInfoResponse.class, HttpMethod.POST, params.getMap());
     }
 
@@ -173,7 +173,7 @@ public class MainDao extends BaseDao {
         // Same two sources as fetchChannelList: a POST to the API when there is no JSON path,
         // otherwise a GET of the static file.
         if (TextUtils.isEmpty(params.getJsonPath())) {
-            HttpRequest request = new HttpRequest("configapi/api/config/channel/getChildChannelListByCode", configId);
+            HttpRequest request = new HttpRequest("configapi/api/config/channel/getChildChannelListByCode", config);
             ChannelListResult result = request.request(ChannelListResult.class, HttpMethod.POST, params.getMap());
             /*
             接口返回字段 children ，对象实体里面使用的是 list ，所以要转换下 (*^__^*)
@@ -184,7 +184,7 @@ public class MainDao extends BaseDao {
             }
             return result;
         } else {
-            HttpRequest request = new HttpRequest(params.getJsonPath(), configId);
+            HttpRequest request = new HttpRequest(params.getJsonPath(), config);
             ChannelListResult result = request.request(ChannelListResult.class, HttpMethod.GET, null);
             // As with the channel list, the static file's success is inferred from a non-empty id.
             result.set_success(!TextUtils.isEmpty(result.getId()));
@@ -204,30 +204,30 @@ public class MainDao extends BaseDao {
             // The main URL is reset before the static request is built, so the reset happens even
             // if the fetch then fails.
             URLConstants.resetMainUrl();
-            request = new HttpRequest("https://portal.example/json/config/site.sitejson", configId);
+            request = new HttpRequest("https://portal.example/json/config/site.sitejson", config);
             RequestSiteInfoResult result = request.request(RequestSiteInfoResult.class, HttpMethod.GET, null);
             // The static site file has no success flag, so success is set from whether an id came
             // back.
             result._success = !TextUtils.isEmpty(result.getId());
             return result;
         }
-        request = new HttpRequest("configapi/api/config/site/getSiteInfo", configId);
+        request = new HttpRequest("configapi/api/config/site/getSiteInfo", config);
         // The live site info is a GET carrying only the common params.
         return request.request(RequestSiteInfoResult.class, HttpMethod.GET, new CommonParams().getMap());
     }
 
     public CommonResponse subscribe(CommonParams param) {
-        HttpRequest request = new HttpRequest("memberapi/api/member/subscribe", configId);
+        HttpRequest request = new HttpRequest("memberapi/api/member/subscribe", config);
         return request.request(CommonResponse.class, HttpMethod.POST, param.getMap());
     }
 
     public IntegralDetailBaseResponse fetchIntegralDetail(IntegralDetailParams param) {
-        HttpRequest request = new HttpRequest("integralapi/api/integral/detail/list", configId);
+        HttpRequest request = new HttpRequest("integralapi/api/integral/detail/list", config);
         return request.request(IntegralDetailBaseResponse.class, HttpMethod.POST, param.getMap());
     }
 
     public PersonalIntegralResponse fetchPersonalIntegral(PersonalIntegralParams param) {
-        HttpRequest request = new HttpRequest("integralapi/api/integral/user/query", configId);
+        HttpRequest request = new HttpRequest("integralapi/api/integral/user/query", config);
         return request.request(PersonalIntegralResponse.class, HttpMethod.POST, param.getMap());
     }
 
@@ -235,7 +235,7 @@ public class MainDao extends BaseDao {
      * 获取积分规则
      */
     public IntegralRuleResponse fetchIntegralRule(IntegralRuleParams param) {
-        HttpRequest request = new HttpRequest("integralapi/api/integral/rule/display", configId);
+        HttpRequest request = new HttpRequest("integralapi/api/integral/rule/display", config);
         return request.request(IntegralRuleResponse.class, HttpMethod.POST, param.getMap());
     }
 
@@ -243,7 +243,7 @@ public class MainDao extends BaseDao {
      * 上报打开应用
      */
     public CommonResponse reportOpenApp(OpenAppParams params) {
-        HttpRequest request = new HttpRequest("operationapi/api/operation/statistics/openApp", configId);
+        HttpRequest request = new HttpRequest("operationapi/api/operation/statistics/openApp", config);
         // The open-app report is sent as a GET with the params map.
         return request.request(CommonResponse.class, HttpMethod.GET, params.getMap());
     }

@@ -6,10 +6,10 @@ import com.solmelio.gansu.common.net.client.RequestConfig;
 
 public class BaseDao {
     protected final Context context;
-    protected final RequestConfig configId;
+    protected final RequestConfig config;
 
-    public BaseDao(Context context, RequestConfig configId) {
+    public BaseDao(Context context, RequestConfig config) {
         this.context = context;
-        this.configId = configId;
+        this.config = config;
     }
 }
