@@ -45,7 +45,7 @@ public class BoardDao extends BaseDao {
         RequestParam bodyUpload = request.createParam("file", params.getFile());
         // The upload sends the params map together with a file part named "file" using the
         // POSTFILE method.
-        return (BoradUpLoadResponse) request.request(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), bodyUpload);
+        return request.request(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), bodyUpload);
     }
 
     /**

@@ -53,7 +53,7 @@ public class MainDao extends BaseDao {
         HttpRequest request = new HttpRequest(param.getJsonUrl(), config);
         // The version file is fetched as a raw string with an empty path and no params, then
         // handed to DataParser rather than mapped to a class by the request.
-        return DataParser.getMockData(request.requestString("", HttpMethod.GET, new RequestParam[0]));
+        return DataParser.getMockData(request.requestString("", HttpMethod.GET));
     }
 
     /**
@@ -91,7 +91,7 @@ public class MainDao extends BaseDao {
         HttpRequest request = new HttpRequest(param.getJsonUrl(), config);
         // The splash ad works like checkVersion: a raw GET of the address in the params, with
         // parsing left to DataParser.
-        return DataParser.getSplashMockData(request.requestString("", HttpMethod.GET, new RequestParam[0]));
+        return DataParser.getSplashMockData(request.requestString("", HttpMethod.GET));
     }
 
     /**
