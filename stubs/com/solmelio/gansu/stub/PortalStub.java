@@ -26,6 +26,7 @@ public class PortalStub {
     private final HttpServer server;
     private final Map<String, Object> seed = read("../seed.json");
     private final Map<String, Object> channels = read("json/channel.json");
+    private final Map<String, Object> site = read("json/config/site.sitejson");
     private final Map<String, Map<String, String>> boards = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> subscriptions = new HashSet<>();
@@ -79,7 +80,7 @@ public class PortalStub {
                 answer.put("list", messages);
             }
             case "appMessageBoradStatistics" -> answer.put("total", boards.size());
-            case "config/site/getSiteInfo" -> answer.putAll(read("json/config/site.sitejson"));
+            case "config/site/getSiteInfo" -> answer.putAll(site);
             case "config/channel/getChannelList" -> answer.putAll(channels);
             case "config/channel/getChannelById" -> answer(answer, "data", find(channels, "id", id));
             case "config/channel/getChildChannelListByCode" -> {
